@@ -1,0 +1,115 @@
+package library;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.bumptech.glide.load.engine.GlideException;
+
+import d2.e_2;
+import d2.f_2;
+
+import e2.i_2;
+
+import nu.raldeza.effect.R;
+
+public class ImageItemView extends RelativeLayout {
+
+    public ImageItemView(Context context) {
+        super(context);
+        // Inflation must come first, because setImageUrl looks up imageView and vForeground among
+        // the inflated children.
+        inflateLayout();
+        initListeners();
+    }
+
+    private void inflateLayout() {
+        LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (inflater != null) {
+            inflater.inflate(R.layout.listview_item_image, this);
+        }
+    }
+
+    private void initListeners() {
+    }
+
+    /**
+     * getSize reports the current width, so the value follows orientation.
+     */
+    private int getScreenWidth() {
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (wm != null) {
+            Display display = wm.getDefaultDisplay();
+            Point point = new Point();
+            display.getSize(point);
+            return point.x;
+        } else {
+            // Falls back to 500 pixels when no window manager is available.
+            return 500;
+        }
+    }
+
+    // Returns the larger of the screen's longer side and the given width.
+    private int clampToScreenSize(int providedWidth) {
+        WindowManager wm = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
+        if (wm != null) {
+            Display display = wm.getDefaultDisplay();
+            Point point = new Point();
+            display.getSize(point);
+            // With a 1080x1920 screen, a width of 800 gives 1920 and a width of 2400 gives 2400.
+            // The 500 fallback ignores providedWidth.
+            int width = (point.x < point.y) ? point.y : point.x;
+            return (width < providedWidth) ? providedWidth : width;
+        } else {
+            return 500;
+        }
+    }
+
+    /**
+     * Starts a load of imageInfo.imageUrl into this row. It runs on every bind, including for
+     * recycled rows.
+     */
+    public void setImageUrl(ImageInfo imageInfo) {
+        int repImgWidth = clampToScreenSize(imageInfo.maxWidth);
+        d2.a_2 requestOptions = new f_2();
+        requestOptions.i(o1.a_2.d);
+        requestOptions.W(R.drawable.loading);
+        requestOptions.k(R.drawable.loading);
+        requestOptions.V(getScreenWidth(), repImgWidth);
+        requestOptions.l();
+        com.bumptech.glide.Glide.with(getContext()).load(imageInfo.imageUrl).apply(requestOptions).y0(
+                new e_2() {
+                    @Override
+                    public boolean a(GlideException e, Object model, i_2 target, boolean isFirstResource) {
+                        return false;
+                    }
+
+                    @Override
+                    public boolean b(Object resource, Object model, i_2 target, m1.a_2 dataSource, boolean isFirstResource) {
+                        return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
+                    }
+
+                    // Sizes the foreground view to the loaded drawable.
+                    public boolean handleResource(Drawable resource, Object model, i_2 target, m1.a_2 dataSource, boolean isFirstResource) {
+                        // A null resource leaves the foreground size unchanged.
+                        if (resource == null) {
+                            return false;
+                        }
+
+                        View vForeground = findViewById(R.id.vForeground);
+                        // A drawable without an intrinsic size reports -1, which layout params
+                        // read as MATCH_PARENT.
+                        vForeground.getLayoutParams().width = resource.getIntrinsicWidth();
+                        vForeground.getLayoutParams().height = resource.getIntrinsicHeight();
+                        return false;
+                    }
+                }
+        ).into((ImageView) findViewById(R.id.imageView));
+    }
+}

@@ -1,0 +1,173 @@
+package nu.raldeza.effect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+
+import com.google.android.gms.ads.MobileAds;
+
+import f3.b_2;
+
+import k3.a_2;
+
+import util.AdHelper;
+import util.ErrorLogger;
+
+import z2.k_2;
+import z2.l_2;
+
+/**
+ * Shows the splash while an interstitial loads. It falls back to the main screen after 7000 ms or
+ * on any load failure.
+ */
+public class SplashScreenActivity extends Activity {
+    private final int splashDelayMillis = 7000;
+    private a_2 interstitialAd = null;
+
+    /**
+     * MAX_VALUE until onCreate sets the real start time.
+     */
+    private long startTime = Long.MAX_VALUE;
+    private boolean adLoaded = false;
+    private boolean adFailed = false;
+
+    private final Handler handler = new Handler();
+    private boolean adsInitialized = false;
+
+    /**
+     * Acts only if ad initialization never reported back. Once it has, the polling runnable owns
+     * navigation.
+     */
+    private void launchMainActivity() {
+        if( !adsInitialized ) {
+            startActivity( new Intent(this, MainActivity.class) );
+            finish();
+        }
+    }
+    private void showInterstitialThenLaunch() {
+        interstitialAd.c( new k_2() {
+
+            @Override
+            public void b() {
+                startActivity( new Intent(SplashScreenActivity.this, MainActivity.class) );
+                finish();
+            }
+
+            @Override
+            public void c(z2.a_2 error) {
+                adFailed = true;
+            }
+
+            @Override
+            public void d() {
+                super.d();
+            }
+
+            @Override
+            public void e() {
+                super.e();
+            }
+        } );
+
+        // If showing throws, the main screen opens directly so the user is not stuck on the
+        // splash.
+        try {
+            interstitialAd.e( this );
+        } catch (Exception ex) {
+            startActivity( new Intent(this, MainActivity.class) );
+            finish();
+
+            ErrorLogger.log(ex);
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.splash_screen);
+        startTime = SystemClock.uptimeMillis();
+
+        // Fallback: launch the main screen after the splash delay if ads never initialize
+        new Handler().postDelayed((Runnable)this::launchMainActivity, splashDelayMillis );
+
+        MobileAds.a(this, new f3.c_2() {
+
+            @Override
+            public void a(b_2 status) {
+                // Set before loading so the 7000 ms fallback posted in onCreate does nothing.
+                adsInitialized = true;
+
+                boolean rc = AdHelper.loadInterstitial(SplashScreenActivity.this, "ca-app-pub-0000000000000000/0000000000",
+                        new k3.b_2() {
+                            @Override
+                            public void a(l_2 loadError) {
+                                adFailed = true;
+                            }
+
+                            @Override
+                            public void b(Object o) {
+                                c( (a_2) o );
+                            }
+
+                            public void c(a_2 ad) {
+                                interstitialAd = ad;
+                                adLoaded = true;
+                            }
+                        });
+                // A false return means no load is pending, so waiting would only run out the
+                // timeout.
+                if( !rc ) {
+                    startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                    finish();
+                }
+                else {
+
+                    // Polls every 100 ms until the ad loads, fails, or splashDelayMillis elapses
+                    // since startTime.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (adLoaded) {
+                                // keep the splash visible for at least 500ms before showing the ad
+                                long elapsed = SystemClock.uptimeMillis() - startTime;
+                                // Example: loaded 200 ms after start, so the ad is shown 300 ms
+                                // later.
+                                if (elapsed < 500) {
+                                    handler.postDelayed(new Runnable() {
+                                        public void run() {
+                                            showInterstitialThenLaunch();
+                                        }
+                                    }, 500 - elapsed);
+                                } else {
+                                    showInterstitialThenLaunch();
+                                }
+                            } else {
+                                if (adFailed) {
+                                    startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                                    finish();
+
+                                    interstitialAd = null;
+                                } else {
+                                    // still waiting for ads - check back later
+                                    if( SystemClock.uptimeMillis() - startTime < splashDelayMillis ) {
+                                        handler.postDelayed(this, 100);
+                                    }
+                                    else {
+                                        // taking too long to load ads - give up
+                                        Intent mainIntent = new Intent(SplashScreenActivity.this, MainActivity.class);
+                                        // do not start a new instance if it is already at the top of the stack
+                                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                                        startActivity(mainIntent);
+                                        finish();
+                                    }
+                                }
+                            }
+                        }
+                    });
+                }
+            }
+        });
+    }
+}
