@@ -10,12 +10,13 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-
-import d2.e_2;
-import d2.f_2;
-
-import e2.i_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import nu.raldeza.effect.R;
 
@@ -77,26 +78,26 @@ public class ImageItemView extends RelativeLayout {
      */
     public void setImageUrl(ImageInfo imageInfo) {
         int repImgWidth = clampToScreenSize(imageInfo.maxWidth);
-        d2.a_2 requestOptions = new f_2();
-        requestOptions.i(o1.a_2.d);
-        requestOptions.W(R.drawable.loading);
-        requestOptions.k(R.drawable.loading);
-        requestOptions.V(getScreenWidth(), repImgWidth);
-        requestOptions.l();
-        com.bumptech.glide.Glide.with(getContext()).load(imageInfo.imageUrl).apply(requestOptions).y0(
-                new e_2() {
+        BaseRequestOptions<?> requestOptions = new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestOptions.placeholder(R.drawable.loading);
+        requestOptions.error(R.drawable.loading);
+        requestOptions.override(getScreenWidth(), repImgWidth);
+        requestOptions.fitCenter();
+        com.bumptech.glide.Glide.with(getContext()).load(imageInfo.imageUrl).apply(requestOptions).listener(
+                new RequestListener() {
                     @Override
-                    public boolean a(GlideException e, Object model, i_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean b(Object resource, Object model, i_2 target, m1.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
 
                     // Sizes the foreground view to the loaded drawable.
-                    public boolean handleResource(Drawable resource, Object model, i_2 target, m1.a_2 dataSource, boolean isFirstResource) {
+                    public boolean handleResource(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // A null resource leaves the foreground size unchanged.
                         if (resource == null) {
                             return false;

@@ -15,6 +15,8 @@ import java.util.List;
 
 import nu.raldeza.effect.R;
 
+import util.ErrorLogger;
+
 public class MoreAppActivity extends Activity implements AdapterView.OnItemClickListener {
 	/**
 	 * Filled in the same order and under the same condition as the image list, so a list position
@@ -32,13 +34,13 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
 		try {
 			startActivity(marketIntent);
 		} catch (ActivityNotFoundException anf) {
-			// Used when nothing handles the market scheme; a failure here is passed to r8.c_2.a
-			// and not rethrown.
+			// Used when nothing handles the market scheme; a failure here is passed to
+			// ErrorLogger.log and not rethrown.
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id="
 					+ pkg)));
 			} catch (Exception e) {
-				r8.c_2.a(e);
+				ErrorLogger.log(e);
 			}
 		}
 	}

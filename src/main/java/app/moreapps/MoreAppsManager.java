@@ -7,14 +7,15 @@ import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.google.firebase.database.c_2;
-
-import d2.e_2;
-import d2.f_2;
-
-import e2.i_2;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -125,37 +126,37 @@ public class MoreAppsManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                b_2.d(context).b();
-                // Set only after b() returns. AppListListener reads this flag before preloading.
+                Glide.get(context).clearDiskCache();
+                // Set only after clearDiskCache() returns. AppListListener reads this flag before preloading.
                 MoreAppsManager.this.cacheReady = true;
             }
         }).start();
 
-        b_2.d(context).c();
+        Glide.get(context).clearMemory();
 
         database.e(language).b(new AppListListener(this, context));
     }
 
 
     private void cacheImage(Context context, String imgUrl, int key) {
-        d2.a_2 opts = new f_2();
+        BaseRequestOptions<?> opts = new RequestOptions();
 
-        opts.i(o1.a_2.d);
+        opts.diskCacheStrategy(DiskCacheStrategy.ALL);
         try {
-            b_2.v(context)
-                    .q(imgUrl)
-                    .y0(new e_2() {
+            Glide.with(context)
+                    .load(imgUrl)
+                    .listener(new RequestListener() {
                         @Override
-                        public boolean a(GlideException e, Object model, i_2 target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean b(Object resource, Object model, i_2 target, m1.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             return saveMaxWidth((Drawable) resource, model, target, dataSource, isFirstResource);
                         }
 
-                        public boolean saveMaxWidth(Drawable resource, Object model, i_2 target, m1.a_2 dataSource, boolean isFirstResource) {
+                        public boolean saveMaxWidth(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             if(resource == null){
                                 return false;
                             }
@@ -164,7 +165,7 @@ public class MoreAppsManager {
                             prefs.edit().putInt("maxWidth" + key, maxWidth).apply();
                             return false;
                         }
-                    }).a(opts).E0();
+                    }).apply(opts).preload();
         }catch(Exception e){
             // loading errors are ignored
         }

@@ -22,13 +22,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import java.util.Map;
 
-import l5.a_2;
-import l5.b_2;
-import l5.c_2;
-import moreapp.MoreApp;
-import r4.h_2;
+import app.moreapps.MoreAppsManager;
 import util.AdHelper;
 
 /**
@@ -85,24 +86,24 @@ public class MainActivity extends Activity implements View.OnClickListener {
         
         private boolean toastEdit = false;
         
-        private a_2 moreAppResult = null;
-        private b_2 moreAppPresenter = null;
+        private ReviewInfo moreAppResult = null;
+        private ReviewManager moreAppPresenter = null;
 
         /**
          * Resetting launch_count to 0 means the presenter path in onBackPressed needs more than 10
          * further back presses before it runs again.
          */
-        private void exitAfterRateReset(h_2 h) {
+        private void exitAfterRateReset(Task h) {
         	AppRater.resetLaunchCount(this);
         	super.onBackPressed();
         }
         /**
-         * moreAppResult is kept only when h.n() is true. Otherwise it stays null and onBackPressed
+         * moreAppResult is kept only when h.isSuccessful() is true. Otherwise it stays null and onBackPressed
          * exits normally.
          */
-        private void onAdResultLoaded(h_2 h) {
-        	if( h.n() ) {
-        		moreAppResult = (a_2) h.k();
+        private void onAdResultLoaded(Task h) {
+        	if( h.isSuccessful() ) {
+        		moreAppResult = (ReviewInfo) h.getResult();
         	}
         }
 
@@ -114,7 +115,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         	long l = AppRater.incrementLaunchCount(this);
         	if( l > 10 && moreAppPresenter != null && moreAppResult != null ) {
         		final MainActivity activity = this; 
-                moreAppPresenter.b(this, moreAppResult).c(h -> activity.exitAfterRateReset(h));
+                moreAppPresenter.launchReviewFlow(this, moreAppResult).addOnCompleteListener(h -> activity.exitAfterRateReset(h));
         	}
         	else {
         		super.onBackPressed();
@@ -217,14 +218,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 super.onCreate(savedInstanceState);
                 this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 
-                MoreApp.getInstance().initialize(this, getString(R.string.language) );
+                MoreAppsManager.getInstance().init(this, getString(R.string.language) );
 
                 // getLaunchCount returns the stored count plus one, the same value the next back
                 // press will produce. The presenter is created only when that exceeds 10.
                 if(AppRater.getLaunchCount(this) > 10) {
-	                moreAppPresenter = c_2.a(this);
+	                moreAppPresenter = ReviewManagerFactory.create(this);
 	                final MainActivity activity = this; 
-	                moreAppPresenter.a().c(h -> activity.onAdResultLoaded(h) );
+	                moreAppPresenter.requestReviewFlow().addOnCompleteListener(h -> activity.onAdResultLoaded(h) );
                 }
 
                 setContentView(R.layout.activity_main);

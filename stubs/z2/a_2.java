@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the mobile ads SDK's error of an ad that failed to show (an ad service is not
+ * rebuilt here).
+ */
+package z2;
+
+public class a_2 {
+}
