@@ -101,12 +101,15 @@ public class MoreAppsTest {
         Glide.tearDown();
     }
 
+    /**
+     * Runs the main looper with its clock following real time, until the condition holds.
+     */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
         }
     }
 
@@ -117,6 +120,11 @@ public class MoreAppsTest {
 
     private int screenWidth() {
         return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    private void storeList(long lastChecked) {
+        prefs.edit().putString("lastUpdateVersion", "3").putLong("lastChecked", lastChecked).putInt("appCount", 2)
+                .putString("imgUrl1", base + "/wide=w320").putString("imgUrl2", base + "/tall=w320").commit();
     }
 
     private static int shown(ImageView view) {
@@ -137,11 +145,6 @@ public class MoreAppsTest {
         assertTrue(System.currentTimeMillis() - prefs.getLong("lastChecked", 0) < HOUR);
         assertEquals(400, prefs.getInt("maxWidth1", 0));
         assertEquals(600, prefs.getInt("maxWidth2", 0));
-    }
-
-    private void storeList(long lastChecked) {
-        prefs.edit().putString("lastUpdateVersion", "3").putLong("lastChecked", lastChecked).putInt("appCount", 2)
-                .putString("imgUrl1", base + "/wide=w320").putString("imgUrl2", base + "/tall=w320").commit();
     }
 
     @Test

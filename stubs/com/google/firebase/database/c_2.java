@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import l6.a_2;
 
 public class c_2 {
-    public static final String URL_PROPERTY = "firebase.database.url";
+    private static final String URL_PROPERTY = "firebase.database.url";
 
     private static c_2 instance;
 

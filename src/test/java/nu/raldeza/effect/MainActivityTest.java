@@ -80,14 +80,14 @@ public class MainActivityTest {
         return ((ShadowDrawable) Shadow.extract(button(id).getBackground())).getCreatedFromResId();
     }
 
-    private Object field(String name) throws Exception {
+    private Field field(String name) throws Exception {
         Field field = MainActivity.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(activity);
+        return field;
     }
 
     private MediaPlayer[] pool() throws Exception {
-        return (MediaPlayer[]) field("mp");
+        return (MediaPlayer[]) field("mp").get(activity);
     }
 
     private SharedPreferences prefs(String name) {
@@ -254,12 +254,12 @@ public class MainActivityTest {
 
     @Test
     public void pastTenTheReviewIsRequestedAndWithoutAPlayStoreBackExits() throws Exception {
-        assertNull(field("moreAppPresenter"));
+        assertNull(field("moreAppPresenter").get(activity));
         prefs("apprater").edit().putLong("launch_count", 10).commit();
         restart();
-        assertNotNull(field("moreAppPresenter"));
+        assertNotNull(field("moreAppPresenter").get(activity));
         idle();
-        assertNull(field("moreAppResult"));
+        assertNull(field("moreAppResult").get(activity));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(11, prefs("apprater").getLong("launch_count", 0));
@@ -270,12 +270,9 @@ public class MainActivityTest {
         prefs("apprater").edit().putLong("launch_count", 11).commit();
         restart();
         FakeReviewManager reviews = new FakeReviewManager(activity);
-        Field presenter = MainActivity.class.getDeclaredField("moreAppPresenter");
-        presenter.setAccessible(true);
-        presenter.set(activity, reviews);
-        Field result = MainActivity.class.getDeclaredField("moreAppResult");
-        result.setAccessible(true);
-        result.set(activity, reviews.requestReviewFlow().getResult());
+        // As if the Play Store had answered the request made in onCreate.
+        field("moreAppPresenter").set(activity, reviews);
+        field("moreAppResult").set(activity, reviews.requestReviewFlow().getResult());
 
         activity.onBackPressed();
         assertEquals(12, prefs("apprater").getLong("launch_count", 0));
