@@ -38,7 +38,7 @@ public class a_2 {
         Collections.sort(children, (x, y) -> compareKeys(x.key, y.key));
         if (json instanceof Integer) {
             value = ((Integer) json).longValue();
-        } else if (json == null || json == JSONObject.NULL || !children.isEmpty()) {
+        } else if (json == null || json == JSONObject.NULL || json instanceof JSONObject || json instanceof JSONArray) {
             value = null;
         } else {
             value = json;
