@@ -58,6 +58,8 @@ public class SplashScreenActivity extends Activity {
             @Override
             public void c(z2.a_2 error) {
                 adFailed = true;
+                startActivity( new Intent(SplashScreenActivity.this, MainActivity.class) );
+                finish();
             }
 
             @Override
@@ -90,12 +92,16 @@ public class SplashScreenActivity extends Activity {
         startTime = SystemClock.uptimeMillis();
 
         // Fallback: launch the main screen after the splash delay if ads never initialize
-        new Handler().postDelayed((Runnable)this::launchMainActivity, splashDelayMillis );
+        handler.postDelayed((Runnable)this::launchMainActivity, splashDelayMillis );
 
         MobileAds.a(this, new f3.c_2() {
 
             @Override
             public void a(b_2 status) {
+                // The user left the splash before ads initialized: nothing is to load or open.
+                if( isDestroyed() ) {
+                    return;
+                }
                 // Set before loading so the 7000 ms fallback posted in onCreate does nothing.
                 adsInitialized = true;
 
@@ -169,5 +175,14 @@ public class SplashScreenActivity extends Activity {
                 }
             }
         });
+    }
+
+    /**
+     * Drops the fallback and the polling, so a splash the user left opens nothing later.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -23,6 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import k3.a_2;
+import z2.k_2;
 
 /**
  * The app's start, as a user opens it: the manifest's launcher, its interstitial, then the main
@@ -71,5 +75,43 @@ public class SplashScreenActivityTest {
             labels.append(button.getText()).append(i % 3 == 2 ? "\n" : "\t");
         }
         System.out.print(labels);
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillOpensTheSoundBoard() {
+        ActivityController<SplashScreenActivity> splash =
+                Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The loaded ad is waiting for the 500 ms; this one reports that it could not be shown.
+        ReflectionHelpers.setField(splash.get(), "interstitialAd", new a_2() {
+            private k_2 callback;
+
+            @Override
+            public void c(k_2 callback) {
+                this.callback = callback;
+            }
+
+            @Override
+            public void e(Activity activity) {
+                callback.c(new z2.a_2());
+            }
+        });
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.get().isFinishing());
+    }
+
+    @Test
+    public void aSplashLeftWithBackOpensNothingLater() {
+        ActivityController<SplashScreenActivity> splash =
+                Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        // Back before the ads report initialized.
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }
