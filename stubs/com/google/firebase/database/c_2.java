@@ -10,7 +10,6 @@ import android.os.Looper;
 
 import org.json.JSONTokener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -72,14 +71,11 @@ public class c_2 {
             if (base.endsWith("/")) {
                 base = base.substring(0, base.length() - 1);
             }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            String body;
             try (InputStream in = new URL(base + "/" + path + ".json").openStream()) {
-                byte[] buffer = new byte[8192];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    body.write(buffer, 0, n);
-                }
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             }
-            Object json = new JSONTokener(body.toString(StandardCharsets.UTF_8.name())).nextValue();
+            Object json = new JSONTokener(body).nextValue();
             String key = path.substring(path.lastIndexOf('/') + 1);
             return new com.google.firebase.database.a_2(key, json);
         }

@@ -23,7 +23,6 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.review.testing.FakeReviewManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -39,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDrawable;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The sound board: play, stop, edit, done, reset, the banner and the rate prompt.
@@ -80,14 +80,8 @@ public class MainActivityTest {
         return ((ShadowDrawable) Shadow.extract(button(id).getBackground())).getCreatedFromResId();
     }
 
-    private Field field(String name) throws Exception {
-        Field field = MainActivity.class.getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
-    }
-
-    private MediaPlayer[] pool() throws Exception {
-        return (MediaPlayer[]) field("mp").get(activity);
+    private MediaPlayer[] pool() {
+        return ReflectionHelpers.getField(activity, "mp");
     }
 
     private SharedPreferences prefs(String name) {
@@ -105,7 +99,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tapPlaysItsSoundAndTheSixteenthReusesSlotZero() throws Exception {
+    public void tapPlaysItsSoundAndTheSixteenthReusesSlotZero() {
         button(R.id.Button41).performClick();
         idle();
         MediaPlayer first = pool()[0];
@@ -122,7 +116,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void stopAndLeavingTheScreenReleaseEveryPlayer() throws Exception {
+    public void stopAndLeavingTheScreenReleaseEveryPlayer() {
         button(R.id.Button41).performClick();
         button(R.id.Button42).performClick();
         idle();
@@ -142,7 +136,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void editSwapsTwoButtonsAndTheOrderSurvivesARestart() throws Exception {
+    public void editSwapsTwoButtonsAndTheOrderSurvivesARestart() {
         button(R.id.editButton).performClick();
         assertEquals(View.VISIBLE, button(R.id.doneButton).getVisibility());
         assertEquals(activity.getString(R.string.toast_edit_1), ((TextView) activity.findViewById(R.id.tvStatus)).getText());
@@ -253,26 +247,26 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pastTenTheReviewIsRequestedAndWithoutAPlayStoreBackExits() throws Exception {
-        assertNull(field("moreAppPresenter").get(activity));
+    public void pastTenTheReviewIsRequestedAndWithoutAPlayStoreBackExits() {
+        assertNull(ReflectionHelpers.getField(activity, "moreAppPresenter"));
         prefs("apprater").edit().putLong("launch_count", 10).commit();
         restart();
-        assertNotNull(field("moreAppPresenter").get(activity));
+        assertNotNull(ReflectionHelpers.getField(activity, "moreAppPresenter"));
         idle();
-        assertNull(field("moreAppResult").get(activity));
+        assertNull(ReflectionHelpers.getField(activity, "moreAppResult"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(11, prefs("apprater").getLong("launch_count", 0));
     }
 
     @Test
-    public void withAReviewTheNextBackPressLaunchesItThenResetsTheCountAndExits() throws Exception {
+    public void withAReviewTheNextBackPressLaunchesItThenResetsTheCountAndExits() {
         prefs("apprater").edit().putLong("launch_count", 11).commit();
         restart();
         FakeReviewManager reviews = new FakeReviewManager(activity);
         // As if the Play Store had answered the request made in onCreate.
-        field("moreAppPresenter").set(activity, reviews);
-        field("moreAppResult").set(activity, reviews.requestReviewFlow().getResult());
+        ReflectionHelpers.setField(activity, "moreAppPresenter", reviews);
+        ReflectionHelpers.setField(activity, "moreAppResult", reviews.requestReviewFlow().getResult());
 
         activity.onBackPressed();
         assertEquals(12, prefs("apprater").getLong("launch_count", 0));
