@@ -6,9 +6,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
-
-import k3.a_2;
-import k3.b_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Loads the app's ads through the mobile ads SDK.
@@ -26,9 +25,9 @@ public final class AdHelper {
      * Starts loading an interstitial. The callback hears whether it loaded. Returns true while
      * that load is under way, false when it could not be started.
      */
-    public static boolean loadInterstitial(Context context, String adUnitId, b_2 callback) {
+    public static boolean loadInterstitial(Context context, String adUnitId, InterstitialAdLoadCallback callback) {
         try {
-            a_2.load(context, adUnitId, callback);
+            InterstitialAd.load(context, adUnitId, callback);
             return true;
         } catch (Exception e) {
             ErrorLogger.log(e);

@@ -6,17 +6,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
-
-import f3.b_2;
-
-import k3.a_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import util.AdHelper;
 import util.ErrorLogger;
-
-import z2.k_2;
-import z2.l_2;
 
 /**
  * Shows the splash while an interstitial loads. It falls back to the main screen after 7000 ms or
@@ -24,7 +24,7 @@ import z2.l_2;
  */
 public class SplashScreenActivity extends Activity {
     private final int splashDelayMillis = 7000;
-    private a_2 interstitialAd = null;
+    private InterstitialAd interstitialAd = null;
 
     /**
      * MAX_VALUE until onCreate sets the real start time.
@@ -47,36 +47,36 @@ public class SplashScreenActivity extends Activity {
         }
     }
     private void showInterstitialThenLaunch() {
-        interstitialAd.c( new k_2() {
+        interstitialAd.setFullScreenContentCallback( new FullScreenContentCallback() {
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 startActivity( new Intent(SplashScreenActivity.this, MainActivity.class) );
                 finish();
             }
 
             @Override
-            public void c(z2.a_2 error) {
+            public void onAdFailedToShowFullScreenContent(AdError error) {
                 adFailed = true;
                 startActivity( new Intent(SplashScreenActivity.this, MainActivity.class) );
                 finish();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdImpression() {
+                super.onAdImpression();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdShowedFullScreenContent() {
+                super.onAdShowedFullScreenContent();
             }
         } );
 
         // If showing throws, the main screen opens directly so the user is not stuck on the
         // splash.
         try {
-            interstitialAd.e( this );
+            interstitialAd.show( this );
         } catch (Exception ex) {
             startActivity( new Intent(this, MainActivity.class) );
             finish();
@@ -94,10 +94,10 @@ public class SplashScreenActivity extends Activity {
         // Fallback: launch the main screen after the splash delay if ads never initialize
         handler.postDelayed((Runnable)this::launchMainActivity, splashDelayMillis );
 
-        MobileAds.a(this, new f3.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 // The user left the splash before ads initialized: nothing is to load or open.
                 if( isDestroyed() ) {
                     return;
@@ -106,18 +106,14 @@ public class SplashScreenActivity extends Activity {
                 adsInitialized = true;
 
                 boolean rc = AdHelper.loadInterstitial(SplashScreenActivity.this, "ca-app-pub-0000000000000000/0000000000",
-                        new k3.b_2() {
+                        new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(l_2 loadError) {
+                            public void onAdFailedToLoad(LoadAdError loadError) {
                                 adFailed = true;
                             }
 
                             @Override
-                            public void b(Object o) {
-                                c( (a_2) o );
-                            }
-
-                            public void c(a_2 ad) {
+                            public void onAdLoaded(InterstitialAd ad) {
                                 interstitialAd = ad;
                                 adLoaded = true;
                             }

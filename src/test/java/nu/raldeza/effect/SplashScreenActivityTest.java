@@ -25,8 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import k3.a_2;
-import z2.k_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * The app's start, as a user opens it: the manifest's launcher, its interstitial, then the main
@@ -83,17 +84,17 @@ public class SplashScreenActivityTest {
                 Robolectric.buildActivity(SplashScreenActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         // The loaded ad is waiting for the 500 ms; this one reports that it could not be shown.
-        ReflectionHelpers.setField(splash.get(), "interstitialAd", new a_2() {
-            private k_2 callback;
+        ReflectionHelpers.setField(splash.get(), "interstitialAd", new InterstitialAd() {
+            private FullScreenContentCallback callback;
 
             @Override
-            public void c(k_2 callback) {
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
                 this.callback = callback;
             }
 
             @Override
-            public void e(Activity activity) {
-                callback.c(new z2.a_2());
+            public void show(Activity activity) {
+                callback.onAdFailedToShowFullScreenContent(new AdError());
             }
         });
 

@@ -2,7 +2,7 @@
  * Stand-in for the mobile ads SDK's error of an ad that failed to show (an ad service is not
  * rebuilt here).
  */
-package z2;
+package com.google.android.gms.ads;
 
-public class a_2 {
+public class AdError {
 }

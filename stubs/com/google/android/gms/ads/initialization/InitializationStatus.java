@@ -1,7 +1,7 @@
 /*
  * Stand-in for the mobile ads SDK's initialisation status (an ad service is not rebuilt here).
  */
-package f3;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

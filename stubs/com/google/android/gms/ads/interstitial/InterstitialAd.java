@@ -3,38 +3,38 @@
  * a placeholder ad: a load reports it loaded on the main thread; shown, it has nothing to
  * display and reports dismissed at once.
  */
-package k3;
+package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import z2.k_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class a_2 {
-    private k_2 fullScreenCallback;
+public class InterstitialAd {
+    private FullScreenContentCallback fullScreenCallback;
 
     /**
      * Loads the placeholder interstitial and hands it to the callback.
      */
-    public static void load(Context context, String adUnitId, b_2 callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.b(new a_2()));
+    public static void load(Context context, String adUnitId, InterstitialAdLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
     /**
      * Sets the callback that hears when the shown ad is dismissed.
      */
-    public void c(k_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         fullScreenCallback = callback;
     }
 
     /**
      * Shows the ad: there is nothing to display, so it is dismissed at once.
      */
-    public void e(Activity activity) {
+    public void show(Activity activity) {
         if (fullScreenCallback != null) {
-            fullScreenCallback.b();
+            fullScreenCallback.onAdDismissedFullScreenContent();
         }
     }
 }
