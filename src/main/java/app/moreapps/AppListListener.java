@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
 import java.util.Date;
 
-import l6.c_2;
-
-class AppListListener implements c_2 {
+class AppListListener implements ValueEventListener {
     final MoreAppsManager manager;
     final Context context;
 
@@ -18,21 +20,21 @@ class AppListListener implements c_2 {
     }
 
     @Override
-    public void a(com.google.firebase.database.a_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
         SharedPreferences.Editor editor = manager.prefs.edit();
 
         // The number of children, forced to 0 if it is out of int range.
-        editor.putInt("appCount", MoreAppsManager.toIntSafe(dataSnapshot.c()));
+        editor.putInt("appCount", MoreAppsManager.toIntSafe(dataSnapshot.getChildrenCount()));
 
         int index = 1;
         int width = manager.getScreenWidth(context);
         // Each child gets an index starting at 1. Its fields are stored as key plus index, for
         // example "imgUrl3".
-        for (com.google.firebase.database.a_2 iterator : (Iterable<com.google.firebase.database.a_2>) dataSnapshot.b()) {
+        for (DataSnapshot appSnapshot : dataSnapshot.getChildren()) {
 
-            for (com.google.firebase.database.a_2 iter : (Iterable<com.google.firebase.database.a_2>) iterator.b()) {
-                String key = iter.d();
-                Object o = iter.f();
+            for (DataSnapshot fieldSnapshot : appSnapshot.getChildren()) {
+                String key = fieldSnapshot.getKey();
+                Object o = fieldSnapshot.getValue();
                 String value;
                 if (o == null) {
                     value = "512"; // default when the value is missing
@@ -67,7 +69,7 @@ class AppListListener implements c_2 {
     }
 
     @Override
-    public void b(l6.a_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
 
     }
 }

@@ -15,7 +15,10 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
-import com.google.firebase.database.c_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -26,7 +29,7 @@ public class MoreAppsManager {
     private static final Integer CHECK_INTERVAL_DAYS = 2;
     String remoteVersion;
     SharedPreferences prefs;
-    private c_2 database;
+    private FirebaseDatabase database;
     private String language;
     boolean cacheReady;
 
@@ -51,17 +54,17 @@ public class MoreAppsManager {
     }
 
     private void checkLastVersion(final Context context) {
-        database.e("lastUpdateVersion").b(new l6.c_2() {
+        database.getReference("lastUpdateVersion").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
-            public void a(com.google.firebase.database.a_2 dataSnapshot) {
+            public void onDataChange(DataSnapshot dataSnapshot) {
 
                 // On a null value nothing is written, lastChecked included, so the next init
                 // checks again.
-                if(dataSnapshot.f() == null){
+                if(dataSnapshot.getValue() == null){
                     return;
                 }
 
-                remoteVersion = dataSnapshot.f().toString();
+                remoteVersion = dataSnapshot.getValue().toString();
 
                 String cachedVersion = prefs.getString("lastUpdateVersion", "0");
                 // An unchanged version only refreshes lastChecked, which suppresses checks for the
@@ -76,7 +79,7 @@ public class MoreAppsManager {
 
 
             @Override
-            public void b(l6.a_2 databaseError) {
+            public void onCancelled(DatabaseError databaseError) {
 
             }
 
@@ -134,7 +137,7 @@ public class MoreAppsManager {
 
         Glide.get(context).clearMemory();
 
-        database.e(language).b(new AppListListener(this, context));
+        database.getReference(language).addListenerForSingleValueEvent(new AppListListener(this, context));
     }
 
 
@@ -211,7 +214,7 @@ public class MoreAppsManager {
             // language and database are assigned only on this path. After a recent check they keep
             // their defaults.
             language = lang;
-            database = c_2.b();
+            database = FirebaseDatabase.getInstance();
 
             checkLastVersion(context);
         }catch(Exception e){

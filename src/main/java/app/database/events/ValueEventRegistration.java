@@ -1,6 +1,8 @@
 package app.database.events;
 
-import l6.c_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import app.database.events.g_2;
 import app.database.events.l_2;
@@ -12,10 +14,10 @@ import app.database.events.l_2;
 public class ValueEventRegistration extends g_2 {
 
     private final l_2 repo;
-    private final c_2 listener;
+    private final ValueEventListener listener;
     private final u6.i_2 query;
 
-    public ValueEventRegistration(l_2 repo, c_2 listener, u6.i_2 query) {
+    public ValueEventRegistration(l_2 repo, ValueEventListener listener, u6.i_2 query) {
         this.repo = repo;
         this.listener = listener;
         this.query = query;
@@ -30,13 +32,13 @@ public class ValueEventRegistration extends g_2 {
 
     @Override
     public u6.d_2 b(u6.c_2 change, u6.i_2 query) {
-      com.google.firebase.database.a_2 snapshot = com.google.firebase.database.e_2.a(com.google.firebase.database.e_2.c(this.repo, query.e()), change.k());
+      DataSnapshot snapshot = com.google.firebase.database.e_2.a(com.google.firebase.database.e_2.c(this.repo, query.e()), change.k());
       return new u6.d_2(u6.e_2.a_2.VALUE, this, snapshot, null);
     }
 
     @Override
-    public void c(l6.a_2 error) {
-        listener.b(error);
+    public void c(DatabaseError error) {
+        listener.onCancelled(error);
     }
 
     @Override
@@ -45,7 +47,7 @@ public class ValueEventRegistration extends g_2 {
         if (h()) {
             return;
         }
-        listener.a(eventData.c());
+        listener.onDataChange(eventData.c());
     }
 
     @Override

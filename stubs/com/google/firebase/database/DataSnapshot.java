@@ -1,6 +1,6 @@
 /*
  * Part of the small working replacement of the Firebase Realtime Database client (not served
- * here): a snapshot of one node, b() its children, c() their count, d() its key, f() its value.
+ * here): a snapshot of one node, its children, their count, its key and its value.
  */
 package com.google.firebase.database;
 
@@ -12,16 +12,16 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class a_2 {
+public class DataSnapshot {
     private final String key;
     private final Object value;
-    private final List<a_2> children = new ArrayList<>();
+    private final List<DataSnapshot> children = new ArrayList<>();
 
     /**
      * Builds the snapshot of a parsed JSON value: objects and arrays become children, ordered
      * as the database orders keys (integer keys first by number, then the others as strings).
      */
-    a_2(String key, Object json) {
+    DataSnapshot(String key, Object json) {
         this.key = key;
         if (json instanceof JSONObject) {
             JSONObject object = (JSONObject) json;
@@ -47,7 +47,7 @@ public class a_2 {
 
     private void addChild(String childKey, Object json) {
         if (json != null && json != JSONObject.NULL) {
-            children.add(new a_2(childKey, json));
+            children.add(new DataSnapshot(childKey, json));
         }
     }
 
@@ -70,15 +70,15 @@ public class a_2 {
         }
     }
 
-    public Iterable<a_2> b() {
+    public Iterable<DataSnapshot> getChildren() {
         return children;
     }
 
-    public long c() {
+    public long getChildrenCount() {
         return children.size();
     }
 
-    public String d() {
+    public String getKey() {
         return key;
     }
 
@@ -86,7 +86,7 @@ public class a_2 {
      * The value of a leaf as String, Long, Double or Boolean; null for a missing node or one
      * with children.
      */
-    public Object f() {
+    public Object getValue() {
         return value;
     }
 }

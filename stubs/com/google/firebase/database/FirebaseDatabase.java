@@ -14,22 +14,20 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import l6.a_2;
-
-public class c_2 {
+public class FirebaseDatabase {
     private static final String URL_PROPERTY = "firebase.database.url";
 
-    private static c_2 instance;
+    private static FirebaseDatabase instance;
 
-    private c_2() {
+    private FirebaseDatabase() {
     }
 
     /**
      * The database instance.
      */
-    public static synchronized c_2 b() {
+    public static synchronized FirebaseDatabase getInstance() {
         if (instance == null) {
-            instance = new c_2();
+            instance = new FirebaseDatabase();
         }
         return instance;
     }
@@ -37,7 +35,7 @@ public class c_2 {
     /**
      * A reference to the node at path.
      */
-    public Reference e(String path) {
+    public Reference getReference(String path) {
         return new Reference(path);
     }
 
@@ -51,19 +49,19 @@ public class c_2 {
         /**
          * Reads the node once off the main thread and tells the listener on the main thread.
          */
-        public void b(l6.c_2 listener) {
+        public void addListenerForSingleValueEvent(ValueEventListener listener) {
             Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
                 try {
-                    com.google.firebase.database.a_2 snapshot = read();
-                    main.post(() -> listener.a(snapshot));
+                    DataSnapshot snapshot = read();
+                    main.post(() -> listener.onDataChange(snapshot));
                 } catch (Exception e) {
-                    main.post(() -> listener.b(new a_2("Could not read " + path, e)));
+                    main.post(() -> listener.onCancelled(new DatabaseError("Could not read " + path, e)));
                 }
             }).start();
         }
 
-        private com.google.firebase.database.a_2 read() throws Exception {
+        private DataSnapshot read() throws Exception {
             String base = System.getProperty(URL_PROPERTY);
             if (base == null) {
                 throw new IllegalStateException("System property " + URL_PROPERTY + " is not set");
@@ -77,7 +75,7 @@ public class c_2 {
             }
             Object json = new JSONTokener(body).nextValue();
             String key = path.substring(path.lastIndexOf('/') + 1);
-            return new com.google.firebase.database.a_2(key, json);
+            return new DataSnapshot(key, json);
         }
     }
 }
