@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
@@ -84,20 +85,16 @@ public class ImageItemView extends RelativeLayout {
         requestOptions.error(R.drawable.loading);
         requestOptions.override(getScreenWidth(), repImgWidth);
         requestOptions.fitCenter();
-        com.bumptech.glide.Glide.with(getContext()).load(imageInfo.imageUrl).apply(requestOptions).listener(
-                new RequestListener() {
+        Glide.with(getContext()).load(imageInfo.imageUrl).apply(requestOptions).listener(
+                new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         return false;
                     }
 
-                    @Override
-                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                        return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
-                    }
-
                     // Sizes the foreground view to the loaded drawable.
-                    public boolean handleResource(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    @Override
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // A null resource leaves the foreground size unchanged.
                         if (resource == null) {
                             return false;

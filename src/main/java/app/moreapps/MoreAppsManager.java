@@ -148,18 +148,14 @@ public class MoreAppsManager {
         try {
             Glide.with(context)
                     .load(imgUrl)
-                    .listener(new RequestListener() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                            return saveMaxWidth((Drawable) resource, model, target, dataSource, isFirstResource);
-                        }
-
-                        public boolean saveMaxWidth(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if(resource == null){
                                 return false;
                             }
