@@ -86,36 +86,35 @@ public class MainActivity extends Activity implements View.OnClickListener {
         
         private boolean toastEdit = false;
         
-        private ReviewInfo moreAppResult = null;
-        private ReviewManager moreAppPresenter = null;
+        private ReviewInfo reviewInfo = null;
+        private ReviewManager reviewManager = null;
 
         /**
-         * Resetting launch_count to 0 means the presenter path in onBackPressed needs more than 10
+         * Resetting launch_count to 0 means the review path in onBackPressed needs more than 10
          * further back presses before it runs again.
          */
-        private void exitAfterRateReset(Task h) {
+        private void exitAfterRateReset(Task<Void> task) {
         	AppRater.resetLaunchCount(this);
         	super.onBackPressed();
         }
         /**
-         * moreAppResult is kept only when h.isSuccessful() is true. Otherwise it stays null and onBackPressed
+         * reviewInfo is kept only when task.isSuccessful() is true. Otherwise it stays null and onBackPressed
          * exits normally.
          */
-        private void onAdResultLoaded(Task h) {
-        	if( h.isSuccessful() ) {
-        		moreAppResult = (ReviewInfo) h.getResult();
+        private void onReviewInfoLoaded(Task<ReviewInfo> task) {
+        	if( task.isSuccessful() ) {
+        		reviewInfo = task.getResult();
         	}
         }
 
         /**
-         * Every back press bumps the stored count. Once it passes 10 and both presenter and result
-         * exist, the exit waits for the presenter's callback instead of happening here.
+         * Every back press bumps the stored count. Once it passes 10 and both review manager and
+         * review info exist, the exit waits for the review flow's callback instead of happening here.
          */
         public void onBackPressed() {
-        	long l = AppRater.incrementLaunchCount(this);
-        	if( l > 10 && moreAppPresenter != null && moreAppResult != null ) {
-        		final MainActivity activity = this; 
-                moreAppPresenter.launchReviewFlow(this, moreAppResult).addOnCompleteListener(h -> activity.exitAfterRateReset(h));
+        	long launchCount = AppRater.incrementLaunchCount(this);
+        	if( launchCount > 10 && reviewManager != null && reviewInfo != null ) {
+                reviewManager.launchReviewFlow(this, reviewInfo).addOnCompleteListener(this::exitAfterRateReset);
         	}
         	else {
         		super.onBackPressed();
@@ -130,7 +129,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 {
                     if(selectedBt == null) {
                         selectedBt = (TextView) v;
-                        ((TextView) v).setBackgroundResource(R.drawable.green2);
+                        v.setBackgroundResource(R.drawable.green2);
                         tvStatus.setText(getString(R.string.toast_edit_2));
 
                         if(toastEdit)
@@ -151,7 +150,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                        saveButtonOrder( v.getId(), (Integer) selectedBt.getTag() );
                        bt2.setTag(selectedBt.getTag());
                        bt2.setText( selectedBt.getText() );
-                       ((TextView) v).setBackgroundResource(R.drawable.black2);
+                       v.setBackgroundResource(R.drawable.black2);
 
                        saveButtonOrder( selectedBt.getId(), oldNameIndex );
                        selectedBt.setTag(oldNameIndex);
@@ -221,11 +220,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 MoreAppsManager.getInstance().init(this, getString(R.string.language) );
 
                 // getLaunchCount returns the stored count plus one, the same value the next back
-                // press will produce. The presenter is created only when that exceeds 10.
+                // press will produce. The review manager is created only when that exceeds 10.
                 if(AppRater.getLaunchCount(this) > 10) {
-	                moreAppPresenter = ReviewManagerFactory.create(this);
-	                final MainActivity activity = this; 
-	                moreAppPresenter.requestReviewFlow().addOnCompleteListener(h -> activity.onAdResultLoaded(h) );
+	                reviewManager = ReviewManagerFactory.create(this);
+	                reviewManager.requestReviewFlow().addOnCompleteListener(this::onReviewInfoLoaded);
                 }
 
                 setContentView(R.layout.activity_main);

@@ -248,12 +248,12 @@ public class MainActivityTest {
 
     @Test
     public void pastTenTheReviewIsRequestedAndWithoutAPlayStoreBackExits() {
-        assertNull(ReflectionHelpers.getField(activity, "moreAppPresenter"));
+        assertNull(ReflectionHelpers.getField(activity, "reviewManager"));
         prefs("apprater").edit().putLong("launch_count", 10).commit();
         restart();
-        assertNotNull(ReflectionHelpers.getField(activity, "moreAppPresenter"));
+        assertNotNull(ReflectionHelpers.getField(activity, "reviewManager"));
         idle();
-        assertNull(ReflectionHelpers.getField(activity, "moreAppResult"));
+        assertNull(ReflectionHelpers.getField(activity, "reviewInfo"));
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertEquals(11, prefs("apprater").getLong("launch_count", 0));
@@ -265,8 +265,8 @@ public class MainActivityTest {
         restart();
         FakeReviewManager reviews = new FakeReviewManager(activity);
         // As if the Play Store had answered the request made in onCreate.
-        ReflectionHelpers.setField(activity, "moreAppPresenter", reviews);
-        ReflectionHelpers.setField(activity, "moreAppResult", reviews.requestReviewFlow().getResult());
+        ReflectionHelpers.setField(activity, "reviewManager", reviews);
+        ReflectionHelpers.setField(activity, "reviewInfo", reviews.requestReviewFlow().getResult());
 
         activity.onBackPressed();
         assertEquals(12, prefs("apprater").getLong("launch_count", 0));
