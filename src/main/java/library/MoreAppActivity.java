@@ -22,7 +22,7 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
 	 * Filled in the same order and under the same condition as the image list, so a list position
 	 * maps to its package.
 	 */
-	private final List appPackages = new ArrayList();
+	private final List<String> appPackages = new ArrayList<>();
 
 	private void openAppPage(String pkg) {
 		Uri uri = Uri.parse("market://details?id=" + pkg);
@@ -48,9 +48,9 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moreapp_offline);
-		SharedPreferences sPref = getSharedPreferences("moreapp2", 0);
+		SharedPreferences sPref = getSharedPreferences("moreapp2", MODE_PRIVATE);
 		int appCount = sPref.getInt("appCount", 0);
-		List imageInfos = new ArrayList();
+		List<ImageInfo> imageInfos = new ArrayList<>();
 
 		// Preference keys are 1-based: the first app uses "maxWidth1", "imgUrl1" and "package1".
 		// Entries with a missing or zero width are skipped.
@@ -66,7 +66,7 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
 
 		if (imageInfos.size() > 0) {
 			ListView listView = (ListView) findViewById(R.id.listView);
-			listView.setAdapter(new UrlImageAdapter((ImageInfo[]) imageInfos.toArray(new ImageInfo[imageInfos.size()])));
+			listView.setAdapter(new UrlImageAdapter(imageInfos.toArray(new ImageInfo[imageInfos.size()])));
 			listView.setOnItemClickListener(this);
 		} else {
 			// With nothing to show, the activity closes at once.
@@ -74,9 +74,9 @@ public class MoreAppActivity extends Activity implements AdapterView.OnItemClick
 		}
 	}
 
-	public void onItemClick(AdapterView parent, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position < appPackages.size()) {
-			openAppPage((String) appPackages.get(position));
+			openAppPage(appPackages.get(position));
 		}
 	}
 }

@@ -30,7 +30,7 @@ public class MoreAppButtonViewGroup extends RelativeLayout {
     }
 
     private void updateBadge() {
-        SharedPreferences prefs = getContext().getSharedPreferences("moreapp2", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences("moreapp2", Context.MODE_PRIVATE);
         ImageView iv = (ImageView) findViewById(R.id.ivMoreApp);
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.rlBtn);
 

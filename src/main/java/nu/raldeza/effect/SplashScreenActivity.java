@@ -92,7 +92,7 @@ public class SplashScreenActivity extends Activity {
         startTime = SystemClock.uptimeMillis();
 
         // Fallback: launch the main screen after the splash delay if ads never initialize
-        handler.postDelayed((Runnable)this::launchMainActivity, splashDelayMillis );
+        handler.postDelayed(this::launchMainActivity, splashDelayMillis );
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
