@@ -1,7 +1,8 @@
 package app.resources;
 
 /**
- * 自定义属性：各属性数组（以首个属性 id 与长度命名），以及紧随其后的、指向该数组的下标。
+ * Custom attributes: each attribute array (named by its first attribute id and its length), followed
+ * by the indexes into that array.
  */
 public abstract class AttrResourceIds {
 
