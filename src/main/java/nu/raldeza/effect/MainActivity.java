@@ -167,7 +167,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 else {
                     // Tag is the index into urlsound and namesBt set by applyButtonOrder, not the
                     // view's position.
-                    int rid = (Integer)v.getTag();
+                    int soundIndex = (Integer)v.getTag();
 
                     // Frees the player that last used this slot before it is reused.
                     if(mp[currMp] != null)
@@ -175,7 +175,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                     // Resolves the raw resource by package name, so the URI breaks if the
                     // application id differs from nu.raldeza.effect.
-                    Uri myUri = Uri.parse("android.resource://nu.raldeza.effect/raw/" + urlsound[rid]);
+                    Uri myUri = Uri.parse("android.resource://nu.raldeza.effect/raw/" + urlsound[soundIndex]);
 
                     try {
                         mp[currMp] = new MediaPlayer();
@@ -509,10 +509,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     }
 
     private void applyButtonOrder() {
-        int[] button = loadButtonOrder();
+        int[] order = loadButtonOrder();
 
         int i = 0;
-        if (button == null) {
+        if (order == null) {
             while (i < idbutton.length) {
                 TextView tv = (TextView) findViewById(idbutton[i]);
                 tv.setText(namesBt[i]);
@@ -525,11 +525,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
 
         while (i < idbutton.length) {
-            int rid = button[i];
+            int nameIndex = order[i];
 
             TextView tv = (TextView) findViewById(idbutton[i]);
-            tv.setText(namesBt[rid]);
-            tv.setTag(rid);
+            tv.setText(namesBt[nameIndex]);
+            tv.setTag(nameIndex);
             tv.setOnClickListener(this);
             i++;
         }
