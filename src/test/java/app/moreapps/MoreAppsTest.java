@@ -248,7 +248,7 @@ public class MoreAppsTest {
         assertFalse(prefs.contains("maxWidth3"));
         assertEquals(0, hits("/tall=w320"));
 
-        prefs.edit().remove("maxWidth1").putLong("lastChecked", System.currentTimeMillis()).commit();
+        prefs.edit().remove("maxWidth1").putLong("lastChecked", System.currentTimeMillis() - HOUR).commit();
         new MoreAppsManager().init(context, "EN");
         waitFor(() -> prefs.contains("maxWidth1") && prefs.contains("maxWidth3"));
     }
